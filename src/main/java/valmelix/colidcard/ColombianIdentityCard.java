@@ -80,9 +80,7 @@ public class ColombianIdentityCard {
     }
 
     public static String extractDateOfBirth(String text){
-        String dob = text.substring(2, 10);
-        
-        return dob;
+        return text.substring(2, 10);
     }
 
     public static String extractBloodType(String text){
