@@ -48,21 +48,17 @@ public class ColombianIdentityCard {
     
     private static String[] compact(String[] parts)
     {
-        String[] newParts = new String[0];
-        
         int initIndex = 2;
         
         if (parts[1].endsWith("PubDSK_1")) {
             if (parts[2].length() < 7) { 
                 initIndex = 3;
-            } else
-                initIndex = 2;
-        } else
-            initIndex = 2;
-            newParts = new String[parts.length - initIndex];
-            for (int k = 0; k < newParts.length; k++) {
-                newParts[k] = parts[k + initIndex];
             }
+        }
+        String[] newParts = new String[parts.length - initIndex];
+        for (int k = 0; k < newParts.length; k++) {
+            newParts[k] = parts[k + initIndex];
+        }
         return newParts;
     }
 
